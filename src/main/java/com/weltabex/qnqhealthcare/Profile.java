@@ -119,7 +119,7 @@ public class Profile extends AppCompatActivity {
 
             if (user.Address!=null){
 
-                address1.setText(user.Street);
+                address1.setText(user.Address);
                 landmark.setText(user.Landmark);
 
                 if (user.Locality!=null){
