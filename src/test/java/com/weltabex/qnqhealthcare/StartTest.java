@@ -47,6 +47,7 @@ public class StartTest {
     @Test
     public void laterLaunchLoadsStoredCustomerAndHomeOffersProfile() throws Exception {
         returning(CUSTOMER);
+        SplashScreen.userinfo = null;
         Host.launch();
         homeactivity home = (homeactivity) Host.follow();
         assertEquals("Asha Rao", SplashScreen.userinfo.CustomerName);
