@@ -79,7 +79,7 @@ public class VolleyMultipartRequest extends Request<NetworkResponse> {
         mListener.onResponse(response);
     }
 
-    public class DataPart {
+    public static class DataPart {
         private final String fileName;
         private final byte[] content;
 
