@@ -513,8 +513,12 @@ class ImageUpload : AppCompatActivity(), EasyImage.EasyImageStateHandler {
                 val name = name_editText.text.toString()
                 val mobile = mobile_editText.text.toString()
                 var cancel = false
-                // Both fields are checked before deciding, so both errors can show together. The
-                // order is sent only when neither field is empty.
+                // The fields and the uploaded image are all checked before deciding, so their
+                // errors can show together. The order is sent only when none is missing.
+                if (TextUtils.isEmpty(imageurl)) {
+                    constant.message(this@ImageUpload, "Please Select and Upload Image")
+                    cancel = true
+                }
                 if (name.isEmpty()) {
                     name_editText.error = getString(R.string.enter_name)
                     constant.message(this@ImageUpload, "Enter Your Name")
@@ -598,8 +602,8 @@ class ImageUpload : AppCompatActivity(), EasyImage.EasyImageStateHandler {
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
-        savedInstanceState.putSerializable(PHOTOS_KEY, photos)
-        savedInstanceState.putParcelable(STATE_KEY, easyImageState)
+        photos.addAll(savedInstanceState.getSerializable(PHOTOS_KEY) as ArrayList<MediaFile>)
+        easyImageState = savedInstanceState.getParcelable(STATE_KEY)!!
     }
 
     companion object {

@@ -44,7 +44,7 @@ public class Profile extends AppCompatActivity {
     private TextView name, mob, mail, address1, address2,city,areaname,landmark,points,ref;
     private Button fab_edit;
     CustomerMaster user;
-    String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+    String emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9.-]+\\.[a-zA-Z]+";
     ProgressDialog progressDialog;
     LinearLayout banklay;
     @Override
@@ -137,7 +137,7 @@ public class Profile extends AppCompatActivity {
                 address2.setText(user.PinCode);
                 address2.setVisibility(View.VISIBLE);
             }else{
-               areaname.setVisibility(View.GONE);
+               address2.setVisibility(View.GONE);
             }
             if (user.City!=null){
                city.setText(user.City);

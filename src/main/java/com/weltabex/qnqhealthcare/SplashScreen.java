@@ -97,7 +97,7 @@ public class SplashScreen extends AppCompatActivity {
     private void StartAnimations() {
 
          // Waits 3.5 s in 100 ms steps (35 sleeps). An interrupt ends the wait early but takes the
-         // same routing.
+         // same routing. Nothing opens if the user left the screen with back during the wait.
          splashTread = new Thread() {
             public void run() {
                 try {
@@ -106,6 +106,9 @@ public class SplashScreen extends AppCompatActivity {
                     while(waited < 3500) {
                         sleep(100);
                         waited += 100;
+                    }
+                    if (isFinishing()) {
+                        return;
                     }
                     if (!settings.getBoolean("firstTime", true)) {
                         nextActivity();
@@ -144,8 +147,8 @@ public class SplashScreen extends AppCompatActivity {
     }
 
     /**
-     * Called from the splash thread. The connectivity dialog is posted with runOnUiThread, while
-     * the navigation below runs straight away on this thread.
+     * Called from the splash thread. The connectivity dialog is posted with runOnUiThread; the
+     * navigation below runs straight away on this thread, and only when there is a connection.
      */
     private void nextActivity() {
         // check for Internet status
@@ -169,6 +172,9 @@ public class SplashScreen extends AppCompatActivity {
                 }
             }
         });
+        if (!cd.isConnectingToInternet()) {
+            return;
+        }
 
         // When nothing is stored, userinfo keeps its current static value (null in a new process).
         // Both branches open homeactivity.

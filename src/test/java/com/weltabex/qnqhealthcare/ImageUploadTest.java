@@ -36,10 +36,11 @@ import pharmacy.PharmacyServer;
 public class ImageUploadTest {
 
     /**
-     * From home's upload button to the uploaded image, the host granting the permissions in Dexter's
-     * activity and handing back a PNG file from the gallery.
+     * From home's upload button to the picked image, the host granting the permissions in Dexter's
+     * activity and handing back a PNG file from the gallery. The upload's answer waits on the main
+     * looper.
      */
-    private static ImageUpload uploadPrescription() throws Exception {
+    private static ImageUpload pickPrescription() throws Exception {
         Host.launch();
         Host.follow().findViewById(R.id.upload).performClick();
         ImageUpload upload = (ImageUpload) Host.follow();
@@ -58,6 +59,11 @@ public class ImageUploadTest {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        return upload;
+    }
+
+    private static ImageUpload uploadPrescription() throws Exception {
+        ImageUpload upload = pickPrescription();
         Host.waitFor(() -> ShadowToast.showedToast("Image successfuly uploaded"));
         return upload;
     }
@@ -95,7 +101,7 @@ public class ImageUploadTest {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("Location", "{\"Address\":\"3 Gate Road\",\"City\":\"Pune\",\"Postal\":\"411001\"}").commit();
         clearImages();
-        ImageUpload upload = uploadPrescription();
+        ImageUpload upload = pickPrescription();
         PharmacyServer server = Host.server();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
@@ -110,6 +116,11 @@ public class ImageUploadTest {
         assertEquals(0, server.orders.size());
 
         name.setText("Ravi Kumar");
+        sheet.findViewById(R.id.addorder).performClick();
+        assertTrue(ShadowToast.showedToast("Please Select and Upload Image"));
+        assertSame("no order went out before the upload", sheet, ShadowDialog.getLatestDialog());
+
+        Host.waitFor(() -> ShadowToast.showedToast("Image successfuly uploaded"));
         sheet.findViewById(R.id.addorder).performClick();
         Host.waitFor(upload::isFinishing);
         JsonObject order = server.orders.get(0);

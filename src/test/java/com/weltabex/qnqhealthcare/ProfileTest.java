@@ -42,12 +42,17 @@ public class ProfileTest {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
-    /** Opens the address editor, fills street and city, and presses Save. */
-    private static void save(Profile profile, String street, String city) {
+    /** Opens the address editor and fills street and city. */
+    private static AlertDialog fill(Profile profile, String street, String city) {
         AlertDialog dialog = edit(profile);
         ((EditText) dialog.findViewById(R.id.et_street)).setText(street);
         ((EditText) dialog.findViewById(R.id.et_city)).setText(city);
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        return dialog;
+    }
+
+    /** Opens the address editor, fills street and city, and presses Save. */
+    private static void save(Profile profile, String street, String city) {
+        fill(profile, street, city).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
     @Test
@@ -66,12 +71,15 @@ public class ProfileTest {
     @Test
     public void savedAddressIsStoredFromTheServerAndShown() throws Exception {
         Profile profile = openProfile();
-        save(profile, "4 Hill Street", "Mysuru");
+        AlertDialog dialog = fill(profile, "4 Hill Street", "Mysuru");
+        ((EditText) dialog.findViewById(R.id.et_email)).setText("Asha.Rao@Mail.Pharmacy-2.co.in");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Host.waitFor(profile::isFinishing);
 
         JsonObject kept = Host.server().customers.get("7");
         assertEquals("4 Hill Street", kept.get("Address").getAsString());
         assertEquals("Mysuru", kept.get("City").getAsString());
+        assertEquals("Asha.Rao@Mail.Pharmacy-2.co.in", kept.get("Email").getAsString());
         assertTrue(SplashScreen.getSettings().getString("userinfo", "").contains("4 Hill Street"));
         Profile reopened = (Profile) Host.follow();
         assertEquals("4 Hill Street", text(reopened, R.id.pro_address1));

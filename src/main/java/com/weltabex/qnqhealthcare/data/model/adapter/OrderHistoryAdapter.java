@@ -53,13 +53,14 @@ public abstract class OrderHistoryAdapter extends RecyclerView.Adapter<OrderHist
         TextView textViewName = holder.textViewName;
         OrderMaster fetchOrderData = orderMasterBeans[position];
         // InvoiceDate is parsed as yyyy-MM-dd and shown as dd/MM/yyyy, so the same day and month
-        // are swapped into display order.
+        // are swapped into display order. Text in any other form is shown as it is.
         SimpleDateFormat prsnt=new SimpleDateFormat("dd/MM/yyyy");
         SimpleDateFormat dto=new SimpleDateFormat("yyyy-MM-dd");
         try {
             holder.txt_date.setText(prsnt.format(dto.parse(fetchOrderData.InvoiceDate)));
         } catch (ParseException e) {
             e.printStackTrace();
+            holder.txt_date.setText(fetchOrderData.InvoiceDate);
         }
         textViewName.setText(fetchOrderData.InvoiceNo+"");
         // netamount is unboxed here, so it must not be null. It is rounded half up to two places,
