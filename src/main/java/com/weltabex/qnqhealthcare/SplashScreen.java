@@ -153,10 +153,11 @@ public class SplashScreen extends AppCompatActivity {
     private void nextActivity() {
         // check for Internet status
         ConnectionDetector cd = new ConnectionDetector(this);
+        boolean connected = cd.isConnectingToInternet();
 
         runOnUiThread(new Runnable() {
             public void run() {
-                if (!cd.isConnectingToInternet()) {
+                if (!connected) {
                     final AlertDialog.Builder builder;
                     builder = new AlertDialog.Builder(SplashScreen.this);
                     // Setting Dialog Title
@@ -172,7 +173,7 @@ public class SplashScreen extends AppCompatActivity {
                 }
             }
         });
-        if (!cd.isConnectingToInternet()) {
+        if (!connected) {
             return;
         }
 

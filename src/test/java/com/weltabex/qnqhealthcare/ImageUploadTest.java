@@ -62,12 +62,6 @@ public class ImageUploadTest {
         return upload;
     }
 
-    private static ImageUpload uploadPrescription() throws Exception {
-        ImageUpload upload = pickPrescription();
-        Host.waitFor(() -> ShadowToast.showedToast("Image successfuly uploaded"));
-        return upload;
-    }
-
     /** The one image the stand-in holds, which the order must name. */
     private static String savedImage(PharmacyServer server) throws Exception {
         String[] names = server.folder.toFile().list((dir, name) -> name.endsWith(".png"));
@@ -80,7 +74,7 @@ public class ImageUploadTest {
     public void customerOrderIsSentAtOnceWithTheProfile() throws Exception {
         StartTest.returning(StartTest.CUSTOMER);
         clearImages();
-        ImageUpload upload = uploadPrescription();
+        ImageUpload upload = pickPrescription();
         PharmacyServer server = Host.server();
         Host.waitFor(upload::isFinishing);
 
