@@ -107,9 +107,7 @@ class ImageUpload : AppCompatActivity(), EasyImage.EasyImageStateHandler {
                     try {
                         val bytes = ByteArrayOutputStream()
                         bitmap!!.compress(Bitmap.CompressFormat.JPEG, 20, bytes)
-                        val `in` =
-                            ByteArrayInputStream(bytes.toByteArray())
-                        BitmapFactory.decodeStream(`in`)
+                        BitmapFactory.decodeStream(ByteArrayInputStream(bytes.toByteArray()))
                         uploadBitmap(bitmap)
                         runOnUiThread(object : Runnable {
                             override fun run() {
@@ -213,7 +211,7 @@ class ImageUpload : AppCompatActivity(), EasyImage.EasyImageStateHandler {
      */
     fun initAdupload() {
         adBean.imagepath = imageurl
-        adBean.remarks = txtremarks!!.text.toString()
+        adBean.remarks = txtremarks.text.toString()
         var cancel = false
         var focusView: View? = null
         // Only the image is validated here. An empty or null imagepath stops the flow with a
@@ -397,7 +395,7 @@ class ImageUpload : AppCompatActivity(), EasyImage.EasyImageStateHandler {
                             ).show()
                             // The upload dialog is dismissed before uploadorder shows it again
                             // with a new message.
-                            if (progressDialog!!.isShowing) progressDialog!!.dismiss()
+                            if (progressDialog.isShowing) progressDialog.dismiss()
                             if (Comman.getuser() != null) {
                                 val customerMaster = Comman.getuser()
                                 val orderMaster = OrderMaster()
@@ -412,21 +410,21 @@ class ImageUpload : AppCompatActivity(), EasyImage.EasyImageStateHandler {
                                 uploadorder(orderMaster)
                             }
                         } else {
-                            if (progressDialog!!.isShowing) progressDialog!!.dismiss()
+                            if (progressDialog.isShowing) progressDialog.dismiss()
                             Toast.makeText(
                                 this@ImageUpload, "Cant upload image," +
                                         "Try again later", Toast.LENGTH_LONG
                             ).show()
                         }
                     } catch (e: java.lang.Exception) {
-                        if (progressDialog!!.isShowing) progressDialog!!.dismiss()
+                        if (progressDialog.isShowing) progressDialog.dismiss()
                         e.printStackTrace()
                     }
                 }
             }, object :
                 Response.ErrorListener {
                 override fun onErrorResponse(error: VolleyError) {
-                    if (progressDialog!!.isShowing) progressDialog!!.dismiss()
+                    if (progressDialog.isShowing) progressDialog.dismiss()
                     Toast.makeText(this@ImageUpload, error.message, Toast.LENGTH_SHORT).show()
                 }
             }) {
@@ -434,7 +432,7 @@ class ImageUpload : AppCompatActivity(), EasyImage.EasyImageStateHandler {
             @Throws(AuthFailureError::class)
             override fun getParams(): Map<String, String> {
                 val params: MutableMap<String, String> = HashMap()
-                if (progressDialog!!.isShowing) progressDialog!!.dismiss()
+                if (progressDialog.isShowing) progressDialog.dismiss()
                 return params
             }
 
@@ -455,12 +453,12 @@ class ImageUpload : AppCompatActivity(), EasyImage.EasyImageStateHandler {
 
         //adding the request to volley
         Volley.newRequestQueue(this).add(volleyMultipartRequest)
-        progressDialog!!.setMessage("Uploading Image....")
-        progressDialog!!.setCancelable(false)
+        progressDialog.setMessage("Uploading Image....")
+        progressDialog.setCancelable(false)
         // The progress dialog is shown here only for a signed-in user, because that path goes
         // straight on to place the order. A guest gets the details sheet from showalert() instead.
         if (Comman.getuser() != null) {
-            progressDialog!!.show()
+            progressDialog.show()
         }
     }
 
@@ -550,12 +548,12 @@ class ImageUpload : AppCompatActivity(), EasyImage.EasyImageStateHandler {
      * dismisses it. uploadBitmap must have created it first.
      */
     fun uploadorder(order: OrderMaster?) {
-        val call: Call<ResponseInfo?>? =
+        val call: Call<ResponseInfo?> =
             Retrofitclient.getInstance().create(ApiService::class.java).uploadorder(order!!)
-        progressDialog!!.setMessage("Please Wait....")
-        progressDialog!!.setCancelable(false)
-        progressDialog!!.show()
-        call!!.enqueue(object : Callback<ResponseInfo?> {
+        progressDialog.setMessage("Please Wait....")
+        progressDialog.setCancelable(false)
+        progressDialog.show()
+        call.enqueue(object : Callback<ResponseInfo?> {
             override fun onResponse(
                 call: Call<ResponseInfo?>,
                 response: retrofit2.Response<ResponseInfo?>
@@ -564,7 +562,7 @@ class ImageUpload : AppCompatActivity(), EasyImage.EasyImageStateHandler {
                 // A null body, as Retrofit returns for a non-2xx response, is treated the same as
                 // a reported error.
                 if (info != null && !info.isError) {
-                    progressDialog!!.dismiss()
+                    progressDialog.dismiss()
                     constant.message(
                         this@ImageUpload,
                         "Thanks For Your Interest!!! We will Contact you Soon!!!"
@@ -575,7 +573,7 @@ class ImageUpload : AppCompatActivity(), EasyImage.EasyImageStateHandler {
                     startActivity(i)
                     finish()
                 } else {
-                    progressDialog!!.dismiss()
+                    progressDialog.dismiss()
                     constant.message(
                         this@ImageUpload,
                         "Something Went Wrong!!! Please Try Again!!!"
@@ -585,7 +583,7 @@ class ImageUpload : AppCompatActivity(), EasyImage.EasyImageStateHandler {
 
             override fun onFailure(t: Call<ResponseInfo?>, e: Throwable) {
                 e.printStackTrace()
-                progressDialog!!.dismiss()
+                progressDialog.dismiss()
                 constant.message(this@ImageUpload, "Something Went Wrong!!! Please Try Again!!!")
             }
         })
