@@ -333,9 +333,9 @@ class ImageUpload : AppCompatActivity(), EasyImage.EasyImageStateHandler {
 
     fun uploadSuccess(result: String?) {
         // parseBoolean is true only for "true" in any letter case. Null or any other text counts
-        // as failure, so despite the variable name, true here means success.
-        val errorResult: Boolean = java.lang.Boolean.parseBoolean(result)
-        if (errorResult) {
+        // as failure.
+        val success: Boolean = java.lang.Boolean.parseBoolean(result)
+        if (success) {
             constant.message(this, "Upload Success")
         } else {
             constant.message(this, "Something Went worng Try Again")
