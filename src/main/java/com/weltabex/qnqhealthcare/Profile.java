@@ -26,8 +26,6 @@ import com.weltabex.qnqhealthcare.data.model.entity.ResponseInfo;
 import com.weltabex.qnqhealthcare.service.ApiService;
 import com.weltabex.qnqhealthcare.service.Retrofitclient;
 
-import java.util.ArrayList;
-
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -51,11 +49,11 @@ public class Profile extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profile);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 
         setSupportActionBar(toolbar);
 
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -63,7 +61,7 @@ public class Profile extends AppCompatActivity {
                 dialogbanksave();
             }
         });
-        fab_edit = (Button) findViewById(R.id.fab_prof);
+        fab_edit = findViewById(R.id.fab_prof);
         fab_edit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -81,8 +79,8 @@ public class Profile extends AppCompatActivity {
         areaname = findViewById(R.id.pro_area);
         landmark = findViewById(R.id.pro_landmark);
         fab_edit = findViewById(R.id.fab_prof);
-        points = (TextView) findViewById(R.id.pro_points);
-        ref = (TextView) findViewById(R.id.pro_ref);
+        points = findViewById(R.id.pro_points);
+        ref = findViewById(R.id.pro_ref);
 
         // user must be assigned before setText(), which reads its fields directly.
         user = Comman.getuser();
@@ -197,8 +195,6 @@ public class Profile extends AppCompatActivity {
 
                         @Override
                         public void onClick(View view) {
-
-                            new ArrayList<>();
 
                             String zip = et_pin.getText().toString();
                             String cityname = et_city.getText().toString();
