@@ -14,7 +14,6 @@ import com.weltabex.qnqhealthcare.R;
 import com.weltabex.qnqhealthcare.data.model.entity.OrderDetails;
 
 import java.math.BigDecimal;
-import java.text.SimpleDateFormat;
 
 /**
  * Lists the lines of one order, with no tap handling.
@@ -41,7 +40,6 @@ public class OrderHistoryDetailsAdapter extends RecyclerView.Adapter<OrderHistor
 
         TextView textViewName = holder.textViewName;
         OrderDetails fetchOrderData = orderMasterBeans[position];
-        SimpleDateFormat prsnt=new SimpleDateFormat("dd/MM/yyyy");
 
         textViewName.setText(fetchOrderData.ItemName);
         // Qty is unboxed, so it must not be null. It is shown with two decimals in the view held
